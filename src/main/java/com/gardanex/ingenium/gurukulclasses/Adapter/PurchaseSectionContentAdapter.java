@@ -116,6 +116,10 @@ public class PurchaseSectionContentAdapter extends RecyclerView.Adapter<Purchase
                 // Records this section and item as the selection before the header and panel
                 // change.
                 lectureListAdapter.setSelectedSectionAndContent(sectionPosition, position);
+                // The open button acts on the row tapped last: this row's position and this
+                // adapter's listener.
+                posi = position;
+                tvOpenDoc.setOnClickListener(holder.openDocListener);
                 if (mClickListener != null)
                     mClickListener.onContentItemClick(position, contentList.get(position).getFileLink(), contentList.get(position).getFileType());
                 // The header shows the section name above the item name.
@@ -144,8 +148,6 @@ public class PurchaseSectionContentAdapter extends RecyclerView.Adapter<Purchase
                 } else {
                     // This label routes the next open-button press to the attachment viewer.
                     tvOpenDoc.setText("Open Document");
-                    // Remembered because the open button's listener is not tied to this row.
-                    posi = position;
                     rlDoc.setVisibility(View.VISIBLE);
                     ivCourse.setVisibility(View.VISIBLE);
                     andExoPlayerView.setVisibility(View.INVISIBLE);
@@ -154,8 +156,7 @@ public class PurchaseSectionContentAdapter extends RecyclerView.Adapter<Purchase
         });
     }
     /**
-     * Index of the last document clicked in this list, read only by the open button's attachment
-     * branch. It stays 0 until a document is clicked.
+     * Index of the last row clicked in this list, read by the open button's listener.
      */
     private int posi;
 
@@ -265,6 +266,7 @@ public class PurchaseSectionContentAdapter extends RecyclerView.Adapter<Purchase
     public class ViewHolder extends RecyclerView.ViewHolder {
         AppCompatTextView tvContentTitle, tvContentType, tvno;
         RelativeLayout rlSecItem;
+        View.OnClickListener openDocListener;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -272,20 +274,20 @@ public class PurchaseSectionContentAdapter extends RecyclerView.Adapter<Purchase
             tvContentType = itemView.findViewById(R.id.tvContentType);
             tvno = itemView.findViewById(R.id.tvno);
             rlSecItem = itemView.findViewById(R.id.rlSecItem);
-            // The open button is shared, so every holder constructed replaces its listener. The
-            // active listener reads positions through the most recently created holder.
-            tvOpenDoc.setOnClickListener(new View.OnClickListener() {
+            // The open button is shared: a row's click sets this listener on it, so it reads the
+            // position of the row tapped last.
+            openDocListener = new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // Both test labels query the server again with "click", so navigation follows
                     // the current attempt state rather than the label alone.
                     if (tvOpenDoc.getText().toString().equalsIgnoreCase("View Analysis")) {
-                        getTestStatus(String.valueOf(contentList.get(getLayoutPosition()).getId()), contentList.get(getLayoutPosition()).getTestType(), contentList.get(getLayoutPosition()).getLanguageType(), contentList.get(getLayoutPosition()).getName(), "click");
+                        getTestStatus(String.valueOf(contentList.get(posi).getId()), contentList.get(posi).getTestType(), contentList.get(posi).getLanguageType(), contentList.get(posi).getName(), "click");
                     } else if (tvOpenDoc.getText().toString().equalsIgnoreCase("Attempt Test")) {
-                        getTestStatus(String.valueOf(contentList.get(getLayoutPosition()).getId()), contentList.get(getLayoutPosition()).getTestType(), contentList.get(getLayoutPosition()).getLanguageType(), contentList.get(getLayoutPosition()).getName(), "click");
+                        getTestStatus(String.valueOf(contentList.get(posi).getId()), contentList.get(posi).getTestType(), contentList.get(posi).getLanguageType(), contentList.get(posi).getName(), "click");
                     } else {
                         // Any other label, i.e. "Open Document", opens the remembered document at
-                        // posi, not this holder's item.
+                        // posi.
                         Intent intent = new Intent(mContext, ActivityShowAttachment.class);
                         intent.putExtra("attachment_url", contentList.get(posi).getFileLink());
                         intent.putExtra("attachment_name", contentList.get(posi).getName());
@@ -294,7 +296,7 @@ public class PurchaseSectionContentAdapter extends RecyclerView.Adapter<Purchase
                         mContext.startActivity(intent);
                     }
                 }
-            });
+            };
         }
 
         /**

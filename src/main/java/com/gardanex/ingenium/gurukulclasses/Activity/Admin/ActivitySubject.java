@@ -62,6 +62,9 @@ public void init()
 protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_batch);
+        recyclerView = findViewById(R.id.recyclerView);
+        progress_bar = findViewById(R.id.progress_bar);
+        tv_detail = findViewById(R.id.tv_detail);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();

@@ -286,8 +286,8 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
     }
 
     public boolean checkSearchFocus(){
-        if(etSearchBatch!=null){
-            return etSearchBatch.isFocused();
+        if(etSearchBatch!=null&&etSearchBatch.isFocused()){
+            return true;
         } else if(etSearch!=null){
             return etSearch.isFocused();
         }
@@ -305,7 +305,7 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
         llSearchBar.setVisibility(View.INVISIBLE);
     }
 
-    @OnClick({R.id.tv_done_batches, R.id.tv_cancel_batches})
+    @OnClick({R.id.iv_back, R.id.tv_done_batches, R.id.tv_cancel_batches})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
