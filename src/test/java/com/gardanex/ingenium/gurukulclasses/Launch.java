@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
 import java.io.Serializable;
@@ -29,7 +28,6 @@ import java.util.Map;
  * mvn test -Dtest=Launch -Dactivity=.Activity.Admin.ActivitySubject -Dextras='{"class_id":"1"}' -Dprefs='{...}'
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launch {
 
     @Test
