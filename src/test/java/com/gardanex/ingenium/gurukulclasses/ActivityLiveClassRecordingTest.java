@@ -173,6 +173,35 @@ public class ActivityLiveClassRecordingTest extends AppTest {
     }
 
     @Test
+    public void errorStatusesLeaveTheListAsItWas() throws Exception {
+        open();
+        replyError();
+        ActivityLiveClassRecording failed = Robolectric.buildActivity(ActivityLiveClassRecording.class).setup().get();
+        idleUntil(() -> failed.findViewById(R.id.pbLoad).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) failed.findViewById(R.id.rvFileList)).getChildCount());
+
+        list.getChildAt(1).performClick();
+        replyError();
+        click(R.id.ll_active_inactive);
+        confirm();
+        idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Make active", text(R.id.tv_active_inactive));
+
+        click(R.id.ll_rename);
+        replyError();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_send_notice).performClick();
+        idleUntil(() -> dialogText().contains("Name not updated."));
+        assertTrue(texts(list).contains("Trigonometry Revision\ninactive\n"));
+
+        click(R.id.ll_share);
+        replyError();
+        click(R.id.tv_done_batches);
+        confirm();
+        idleUntil(() -> dialogText().contains("Batches not updated. Please try again."));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_select_batches).getVisibility());
+    }
+
+    @Test
     public void batchSearchFiltersAndARefusalIsReported() throws Exception {
         open();
         list.getChildAt(1).performClick();

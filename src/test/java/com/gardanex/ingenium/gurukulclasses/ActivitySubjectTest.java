@@ -35,4 +35,12 @@ public class ActivitySubjectTest extends AppTest {
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void anErrorStatusStopsTheProgressBar() throws Exception {
+        replyError();
+        ActivitySubject activity = Robolectric.buildActivity(ActivitySubject.class, new Intent().putExtra("class_id", "1")).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.progress_bar).getVisibility() == View.GONE);
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.recyclerView)).getChildCount());
+    }
 }

@@ -49,6 +49,13 @@ public abstract class AppTest {
     }
 
     /**
+     * A reply with an error status and so no body.
+     */
+    protected void replyError() {
+        server.enqueue(new MockResponse().setResponseCode(500));
+    }
+
+    /**
      * The next request's path and its decoded form, e.g. "/changeFileName file_id=42.0&name=A".
      */
     protected String sent() throws InterruptedException {

@@ -137,13 +137,16 @@ public class CourseContentTest extends AppTest {
     @Test
     public void aTestStatusThatCannotBeAskedShowsWhy() throws Exception {
         open();
+        replyError();
+        row(0, 1).performClick();
         server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START));
         row(0, 0).performClick();
         idleUntil(() -> activity.getString(R.string.generic_failure_msg).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Kinematics Test 1", text(R.id.tvOtherCourse));
 
         shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         row(0, 1).performClick();
         assertEquals(activity.getString(R.string.network_error_generic_msg), ShadowToast.getTextOfLatestToast());
-        assertEquals(2, server.getRequestCount());
+        assertEquals(3, server.getRequestCount());
     }
 }

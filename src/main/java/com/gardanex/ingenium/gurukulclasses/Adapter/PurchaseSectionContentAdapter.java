@@ -183,9 +183,9 @@ public class PurchaseSectionContentAdapter extends RecyclerView.Adapter<Purchase
             call.enqueue(new Callback<SignUpAfterOtpResponse>() {
                 @Override
                 public void onResponse(Call<SignUpAfterOtpResponse> call, Response<SignUpAfterOtpResponse> response) {
-                    // Only success == 1 changes anything; other responses are ignored without
-                    // notice.
-                    if (response.body().getSuccess() == 1) {
+                    // Only success == 1 changes anything; other responses, and error statuses
+                    // with no body, are ignored without notice.
+                    if (response.body() != null && response.body().getSuccess() == 1) {
 
                         // is_attempt must arrive as a Double. 1 means already attempted; any other
                         // value counts as not attempted.

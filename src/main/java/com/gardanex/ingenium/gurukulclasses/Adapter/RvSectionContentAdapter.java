@@ -72,8 +72,9 @@ public class RvSectionContentAdapter extends RecyclerView.Adapter<RvSectionConte
         @Override
         public void onClick(View v) {
             // The position is read at click time, so it reflects later inserts or removals. Clicks
-            // before a listener is set are dropped.
-            if (mClickListener != null) mClickListener.onContentItemClick(getAdapterPosition(),
+            // before a listener is set, or before the next layout gives the row a position, are
+            // dropped.
+            if (mClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) mClickListener.onContentItemClick(getAdapterPosition(),
                     contentList.get(getAdapterPosition()).getFileLink(), contentList.get(getAdapterPosition()).getFileType());
         }
     }

@@ -6,6 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
@@ -82,6 +83,8 @@ public void getSubjects()
 @Override
 public void onResponse(Call<ClassSubjectResponse> call, Response<ClassSubjectResponse> response) {
 ClassSubjectResponse classSubjectResponse=response.body();
+        // An error status has no body: the progress bar goes and no list is shown.
+        if(classSubjectResponse==null){ progress_bar.setVisibility(View.GONE); return; }
 ArrayList<Map> result=classSubjectResponse.getResult();
         progress_bar.setVisibility(View.GONE);
         // The adapter gets the application context, not this activity.
@@ -92,7 +95,8 @@ ArrayList<Map> result=classSubjectResponse.getResult();
 
 @Override
 public void onFailure(Call<ClassSubjectResponse> call, Throwable t) {
-
+        progress_bar.setVisibility(View.GONE);
+        Toast.makeText(getApplicationContext(), "API failure", Toast.LENGTH_SHORT).show();
         }
         });
         }

@@ -367,12 +367,13 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
             public void onResponse(Call<ClassSubjectResponse> call, Response<ClassSubjectResponse> response) {
                 // The loader is hidden on both success and failure.
                 pbLoad.setVisibility(View.GONE);
+                // A non-2xx response has a null body; the list is then left as it was.
+                if(response.body()==null) return;
                 // The field is then replaced by the response's list, so later clicks and updates
                 // index the same list passed to setAdapter.
                 if(video_array.size()>0){
                     video_array.clear();
                 }
-                // Assumes a body is present. A non-2xx response has a null body.
                 video_array=response.body().getResult();
                 String batchList=response.body().getKey();
                 // An empty result skips setAdapter, so the list and adapter are left as they were.
@@ -512,9 +513,9 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
                 call.enqueue(new Callback<SignUpAfterOtpResponse>() {
                     @Override
                     public void onResponse(Call<SignUpAfterOtpResponse> call, Response<SignUpAfterOtpResponse> response) {
-                        // The server reports success as 1. Any other value only closes the
-                        // progress dialog, with no message.
-                        if (response.body().getSuccess() == 1) {
+                        // The server reports success as 1. Any other value, or an error status
+                        // with no body, only closes the progress dialog, with no message.
+                        if (response.body() != null && response.body().getSuccess() == 1) {
                             progress_bar.dismiss();
                             if(status.equalsIgnoreCase("deleted")){
                                 // Removes the first equal entry from the shown list. The adapter
@@ -581,7 +582,7 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
             @Override
             public void onResponse(Call<ClassSubjectResponse> call, Response<ClassSubjectResponse> response) {
                 progress_bar.dismiss();
-                if(response.body().getSuccess()==1) {
+                if(response.body()!=null&&response.body().getSuccess()==1) {
                     openDialog("Batches changed successfully");
 
                     cvSelectBatches.setVisibility(View.GONE);
@@ -600,6 +601,7 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
             @Override
             public void onFailure(Call<ClassSubjectResponse> call, Throwable t) {
                 t.printStackTrace();
+                Toast.makeText(getApplicationContext(), "API failure", Toast.LENGTH_SHORT).show();
                 progress_bar.dismiss();
             }
         });
@@ -707,7 +709,7 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
                 call.enqueue(new Callback<SignUpAfterOtpResponse>() {
                     @Override
                     public void onResponse(Call<SignUpAfterOtpResponse> call, Response<SignUpAfterOtpResponse> response) {
-                        if (response.body().getSuccess() == 1) {
+                        if (response.body() != null && response.body().getSuccess() == 1) {
                             // Updates the entry in place, so the adapter shows the new name
                             // without a refetch.
                             map.put("stream_name",et_your_post.getText().toString());
