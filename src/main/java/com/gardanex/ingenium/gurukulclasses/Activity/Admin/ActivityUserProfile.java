@@ -29,7 +29,7 @@ import com.gardanex.ingenium.gurukulclasses.Adapter.ViewPagerAdapter;
 import com.gardanex.ingenium.gurukulclasses.Fragment.Admin.FragmentUserDetails;
 import com.gardanex.ingenium.gurukulclasses.R;
 import com.gardanex.ingenium.gurukulclasses.Service.AnalyticsApplication;
-import com.squareup.picasso.provider.PicassoProvider;
+import com.squareup.picasso.Picasso;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -190,10 +190,10 @@ public class ActivityUserProfile extends BaseActivity
             // The full-size image is loaded only for a non-empty URL. Otherwise it keeps its
             // layout image.
             if(profile_image_url!=null&&!profile_image_url.equalsIgnoreCase("")){
-                PicassoProvider.get().load(profile_image_url).placeholder(R.drawable.profile_male).error(R.drawable.profile_male).into(civ_user);
+                Picasso.get().load(profile_image_url).placeholder(R.drawable.profile_male).error(R.drawable.profile_male).into(civ_user);
             }
 
-            PicassoProvider.get().load(profile_image_url).placeholder(R.drawable.profile_male).error(R.drawable.profile_male).into(civ_user_collapsed);
+            Picasso.get().load(profile_image_url).placeholder(R.drawable.profile_male).error(R.drawable.profile_male).into(civ_user_collapsed);
         }
         catch (Exception e)
         {
@@ -268,10 +268,10 @@ public class ActivityUserProfile extends BaseActivity
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         try {
             if(profile_image_url!=null&&!profile_image_url.equalsIgnoreCase("")){
-                PicassoProvider.get().load(profile_image_url).placeholder(R.drawable.profile_male).error(R.drawable.profile_male).into(civ_user);
+                Picasso.get().load(profile_image_url).placeholder(R.drawable.profile_male).error(R.drawable.profile_male).into(civ_user);
             }
 
-            PicassoProvider.get().load(profile_image_url).placeholder(R.drawable.profile_male).error(R.drawable.profile_male).into(civ_user_collapsed);
+            Picasso.get().load(profile_image_url).placeholder(R.drawable.profile_male).error(R.drawable.profile_male).into(civ_user_collapsed);
         }
         catch (Exception e)
         {
