@@ -248,14 +248,14 @@ public class ActivityUserProfile extends BaseActivity
         fragmentUserDetails.setArguments(bundle);
 
 
-        adapter.addFragment(fragmentUserDetails,getActivity("details"));
+        adapter.addFragment(fragmentUserDetails,getStringByName("details"));
         fragmentUserDetails2=new FragmentUserDetails(ibSearch,ll_normal_toolbar,ll_search_bar,iv_close_search,et_search_batch);
         bundle=new Bundle();
         bundle.putSerializable("user_map", (Serializable) user_map);
         bundle.putString("name","Batches");
         bundle.putString("fromWhere",fromWhere);
         fragmentUserDetails2.setArguments(bundle);
-        adapter.addFragment(fragmentUserDetails2,getActivity("batches"));
+        adapter.addFragment(fragmentUserDetails2,getStringByName("batches"));
 
         fromWhere.equalsIgnoreCase("admin");
         viewPager.setAdapter(adapter);

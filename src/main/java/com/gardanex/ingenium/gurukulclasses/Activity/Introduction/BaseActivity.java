@@ -19,7 +19,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * The screen text stored under key, a string resource of that name.
      */
-    public String getActivity(String key) {
+    public String getStringByName(String key) {
         return getString(getResources().getIdentifier(key, "string", getPackageName()));
     }
 

@@ -158,7 +158,7 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
         mContext=this;
         sheetBehavior=BottomSheetBehavior.from(bottomSheet);
 
-        etSearch.setHint(getActivity("search_for_users"));
+        etSearch.setHint(getStringByName("search_for_users"));
 
         SharedPreferences sh = getSharedPreferences("Mydata", MODE_PRIVATE);
 
@@ -334,19 +334,19 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
                         LinearLayout.LayoutParams.WRAP_CONTENT,
                         LinearLayout.LayoutParams.WRAP_CONTENT
                 );
-                textView.setText(getActivity("sure_to_change_batches"));
+                textView.setText(getStringByName("sure_to_change_batches"));
                 textView.setTextSize(18);
                 textView.setPadding(70, 50, 70, 0);
                 textView.setLayoutParams(layoutParams);
                 ll.addView(textView);
 
                 builder.setView(ll);
-                builder.setNegativeButton(getActivity("cancel"), new DialogInterface.OnClickListener() {
+                builder.setNegativeButton(getStringByName("cancel"), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.cancel();
                     }
                 });
-                builder.setPositiveButton(getActivity("yes"), new DialogInterface.OnClickListener() {
+                builder.setPositiveButton(getStringByName("yes"), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
@@ -495,12 +495,12 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
         ll.addView(textView);
 
         builder.setView(ll);
-        builder.setNegativeButton(getActivity("cancel"), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getStringByName("cancel"), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 dialog.cancel();
             }
         });
-        builder.setPositiveButton(getActivity("yes"), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getStringByName("yes"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -629,7 +629,7 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
         ll.addView(textView);
 
         builder.setView(ll);
-        builder.setPositiveButton(getActivity("OK"), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getStringByName("OK"), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -757,14 +757,14 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
         tvSelected = (TextView) findViewById(R.id.tv_selected);
         // Starting text before any batch is added. changeChapterCount overwrites it with the real
         // count after each add.
-        tvSelected.setText("0" + getActivity("selected"));
+        tvSelected.setText("0" + getStringByName("selected"));
         tvUnselected = (TextView) findViewById(R.id.tv_unselected);
-        tvUnselected.setText(getActivity("batches"));
+        tvUnselected.setText(getStringByName("batches"));
         tvDoneBatches = (TextView) findViewById(R.id.tv_done_batches);
-        tvDoneBatches.setText(getActivity("done"));
+        tvDoneBatches.setText(getStringByName("done"));
         tvDoneBatches.setOnClickListener(this);
         tvCancelBatches = (TextView) findViewById(R.id.tv_cancel_batches);
-        tvCancelBatches.setText(getActivity("cancel"));
+        tvCancelBatches.setText(getStringByName("cancel"));
         tvCancelBatches.setOnClickListener(this);
 
         // Both lists are emptied first so batches from a previously opened recording do not carry
@@ -856,6 +856,6 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
     }
 
     public void changeChapterCount() {
-        tvSelected.setText(selected_batch_list.size() + getActivity("selected"));
+        tvSelected.setText(selected_batch_list.size() + getStringByName("selected"));
     }
 }
