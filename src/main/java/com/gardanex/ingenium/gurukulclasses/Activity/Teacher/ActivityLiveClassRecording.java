@@ -755,8 +755,8 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
         llUnselectedBatches = (LinearLayout) findViewById(R.id.ll_unselected_batches);
         llSelectedBatches = (LinearLayout) findViewById(R.id.ll_selected_batches);
         tvSelected = (TextView) findViewById(R.id.tv_selected);
-        // Starting text before any batch is added. changeChapterCount overwrites it with the real
-        // count after each add.
+        // Starting text before any batch is added. changeSelectedBatchCount overwrites it with the
+        // real count after each add.
         tvSelected.setText("0" + getStringByName("selected"));
         tvUnselected = (TextView) findViewById(R.id.tv_unselected);
         tvUnselected.setText(getStringByName("batches"));
@@ -824,7 +824,7 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
         });
         // Called after every add, so the selected count follows selected_batch_list. This holds
         // even when the add comes from a click that has already updated both lists.
-        changeChapterCount();
+        changeSelectedBatchCount();
     }
 
     public void addSelectedBatches(Map batchMap) {
@@ -852,10 +852,10 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
                 addUnselectedBatches(batchMap);
             }
         });
-        changeChapterCount();
+        changeSelectedBatchCount();
     }
 
-    public void changeChapterCount() {
+    public void changeSelectedBatchCount() {
         tvSelected.setText(selected_batch_list.size() + getStringByName("selected"));
     }
 }
