@@ -101,7 +101,7 @@ public class ActivityUserProfile extends BaseActivity
         Toolbar toolbar = findViewById(R.id.htab_toolbar);
         setSupportActionBar(toolbar);
 
-        final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout)findViewById(R.id.htab_collapse_toolbar);
+        final CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.htab_collapse_toolbar);
         collapsingToolbarLayout.setTitle("Batch name");
         final int black = getResources().getColor(R.color.black);
         collapsingToolbarLayout.setExpandedTitleColor(black);
@@ -119,7 +119,7 @@ public class ActivityUserProfile extends BaseActivity
         civ_user_collapsed=findViewById(R.id.civ_user_collapsed);
         civ_user=findViewById(R.id.civ_user);
 
-        appBarLayout = (AppBarLayout)findViewById(R.id.htab_appbar);
+        appBarLayout = findViewById(R.id.htab_appbar);
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -140,14 +140,14 @@ public class ActivityUserProfile extends BaseActivity
         });
 
 
-        ll_normal_toolbar=(LinearLayout)findViewById(R.id.ll_normal_toolbar);
-        ll_selection_toolbar=(LinearLayout)findViewById(R.id.ll_selection_toolbar);
+        ll_normal_toolbar=findViewById(R.id.ll_normal_toolbar);
+        ll_selection_toolbar=findViewById(R.id.ll_selection_toolbar);
         tv_total_selected_count=findViewById(R.id.tv_total_selected_count);
 
 
 
-        tabLayout = (TabLayout) findViewById(R.id.htab_tabs);
-        viewPager = (ViewPager) findViewById(R.id.htab_viewpager);
+        tabLayout = findViewById(R.id.htab_tabs);
+        viewPager = findViewById(R.id.htab_viewpager);
         // Four pages kept on each side is more than the two tabs added, so no tab's fragment is
         // destroyed when switching.
         viewPager.setOffscreenPageLimit(4);

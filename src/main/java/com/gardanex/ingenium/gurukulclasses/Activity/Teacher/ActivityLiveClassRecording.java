@@ -193,7 +193,7 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
             }
         });
 
-        ImageView ivClose = (ImageView) findViewById(R.id.iv_close_search);
+        ImageView ivClose = findViewById(R.id.iv_close_search);
         ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -405,12 +405,12 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
 
     public void openBottomSheet(Map map, String status) {
         Utility.hideKeyboard(ActivityLiveClassRecording.this);
-        TextView tvFileFolderName = (TextView) bottomSheet.findViewById(R.id.tv_file_folder_name);
-        LinearLayout llShare = (LinearLayout) bottomSheet.findViewById(R.id.ll_share);
-        LinearLayout llRename = (LinearLayout) bottomSheet.findViewById(R.id.ll_rename);
-        LinearLayout llDelete = (LinearLayout) bottomSheet.findViewById(R.id.ll_delete);
-        LinearLayout llActiveInactive = (LinearLayout) bottomSheet.findViewById(R.id.ll_active_inactive);
-        TextView tvActiveInactive = (TextView) bottomSheet.findViewById(R.id.tv_active_inactive);
+        TextView tvFileFolderName = bottomSheet.findViewById(R.id.tv_file_folder_name);
+        LinearLayout llShare = bottomSheet.findViewById(R.id.ll_share);
+        LinearLayout llRename = bottomSheet.findViewById(R.id.ll_rename);
+        LinearLayout llDelete = bottomSheet.findViewById(R.id.ll_delete);
+        LinearLayout llActiveInactive = bottomSheet.findViewById(R.id.ll_active_inactive);
+        TextView tvActiveInactive = bottomSheet.findViewById(R.id.tv_active_inactive);
         // status must be non-null. Any value other than "active" (case ignored) offers "Make
         // active".
         if (status.equalsIgnoreCase("active")) {
@@ -652,15 +652,15 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
         sh.getString("role_role_id", "role_role_id");
         client_user_id = sh.getString("client_user_id", "client_user_id");
 
-        LinearLayout ll_sms = (LinearLayout) v.findViewById(R.id.ll_sms);
-        FrameLayout fl_profile_image = (FrameLayout) v.findViewById(R.id.fl_profile_image);
+        LinearLayout ll_sms = v.findViewById(R.id.ll_sms);
+        FrameLayout fl_profile_image = v.findViewById(R.id.fl_profile_image);
         ll_sms.setVisibility(View.GONE);
         fl_profile_image.setVisibility(View.GONE);
 
-        EditTextCustomClass et_your_post = (EditTextCustomClass) v.findViewById(R.id.et_your_post);
-        TextView tv_et_your_post_hint = (TextView) v.findViewById(R.id.tv_et_your_post_hint);
-        TextView tv_create_post = (TextView) v.findViewById(R.id.tv_create_post);
-        TextView tv_send_notice = (TextView) v.findViewById(R.id.tv_send_notice);
+        EditTextCustomClass et_your_post = v.findViewById(R.id.et_your_post);
+        TextView tv_et_your_post_hint = v.findViewById(R.id.tv_et_your_post_hint);
+        TextView tv_create_post = v.findViewById(R.id.tv_create_post);
+        TextView tv_send_notice = v.findViewById(R.id.tv_send_notice);
         tv_send_notice.setText("Change Name");
         // Added before setText below, so filling in the current name already fires onTextChanged
         // and shows the button.
@@ -736,7 +736,7 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
             }
         });
 
-        ((ImageView) v.findViewById(R.id.iv_close)).setOnClickListener(new View.OnClickListener() {
+        v.findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 alert.dismiss();
@@ -752,18 +752,18 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
 
         // Both ButterKnife's @OnClick and these setOnClickListener calls route to onClick(View),
         // so done and cancel are handled in one switch.
-        llUnselectedBatches = (LinearLayout) findViewById(R.id.ll_unselected_batches);
-        llSelectedBatches = (LinearLayout) findViewById(R.id.ll_selected_batches);
-        tvSelected = (TextView) findViewById(R.id.tv_selected);
+        llUnselectedBatches = findViewById(R.id.ll_unselected_batches);
+        llSelectedBatches = findViewById(R.id.ll_selected_batches);
+        tvSelected = findViewById(R.id.tv_selected);
         // Starting text before any batch is added. changeSelectedBatchCount overwrites it with the
         // real count after each add.
         tvSelected.setText("0" + getStringByName("selected"));
-        tvUnselected = (TextView) findViewById(R.id.tv_unselected);
+        tvUnselected = findViewById(R.id.tv_unselected);
         tvUnselected.setText(getStringByName("batches"));
-        tvDoneBatches = (TextView) findViewById(R.id.tv_done_batches);
+        tvDoneBatches = findViewById(R.id.tv_done_batches);
         tvDoneBatches.setText(getStringByName("done"));
         tvDoneBatches.setOnClickListener(this);
-        tvCancelBatches = (TextView) findViewById(R.id.tv_cancel_batches);
+        tvCancelBatches = findViewById(R.id.tv_cancel_batches);
         tvCancelBatches.setText(getStringByName("cancel"));
         tvCancelBatches.setOnClickListener(this);
 
@@ -805,7 +805,7 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
 
     public void addUnselectedBatches(Map batchMap) {
         View view = LayoutInflater.from(ActivityLiveClassRecording.this).inflate(R.layout.object_select_batch, llUnselectedBatches, false);
-        TextView tvBatchName = (TextView) view.findViewById(R.id.tv_batch_name);
+        TextView tvBatchName = view.findViewById(R.id.tv_batch_name);
         tvBatchName.setText((String) batchMap.get("batch_name"));
         llUnselectedBatches.addView(view);
 
@@ -829,7 +829,7 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
 
     public void addSelectedBatches(Map batchMap) {
         View view = LayoutInflater.from(ActivityLiveClassRecording.this).inflate(R.layout.object_select_batch, llSelectedBatches, false);
-        TextView tvBatchName = (TextView) view.findViewById(R.id.tv_batch_name);
+        TextView tvBatchName = view.findViewById(R.id.tv_batch_name);
         tvBatchName.setText((String) batchMap.get("batch_name"));
 
         // Lollipop and later tint the row's background drawable, which must not be null. Older
