@@ -135,12 +135,7 @@ public class FragmentStatistics extends BaseFragment implements ItemClickViewPos
                     // A non-2xx status or an empty body shows the no-data text plus a toast.
                     if (response.isSuccessful() && response.body() != null) {
                         tvNoData.setVisibility(View.GONE);
-                        ArrayList<Result> coursesArrayList = new ArrayList<>();
-                        if (coursesArrayList.size() > 0)
-                            coursesArrayList.clear();
-
-                        // The server's list replaces the empty one built above.
-                        coursesArrayList = response.body().getResult();
+                        ArrayList<Result> coursesArrayList = response.body().getResult();
                         if (coursesArrayList.size() > 0) {
                             tvNoData.setVisibility(View.GONE);
                             setList(coursesArrayList);

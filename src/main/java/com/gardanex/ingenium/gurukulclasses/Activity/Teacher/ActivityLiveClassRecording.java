@@ -359,8 +359,7 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
     }
 
     public void getRecordings() {
-        Call<ClassSubjectResponse> call;
-        call = new RetroClient().getApiService(mContext).getRecordedLiveStreamOfCoaching(client_user_id, getClientId(), isAdmin);
+        Call<ClassSubjectResponse> call = new RetroClient().getApiService(mContext).getRecordedLiveStreamOfCoaching(client_user_id, getClientId(), isAdmin);
 
         call.enqueue(new Callback<ClassSubjectResponse>() {
             @Override
@@ -640,7 +639,6 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
 
     public void renameFileOrFolder(Map map){
         alert = new AlertDialog.Builder(this, R.style.DialogCustomThemeNew).create();
-        new androidx.appcompat.app.AlertDialog.Builder(this, R.style.DialogCustomThemeNew);
 
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -649,7 +647,6 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
         layout.addView(v);
 
         SharedPreferences sh = getSharedPreferences("Mydata", MODE_PRIVATE);
-        sh.getString("role_role_id", "role_role_id");
         client_user_id = sh.getString("client_user_id", "client_user_id");
 
         LinearLayout ll_sms = v.findViewById(R.id.ll_sms);
@@ -776,12 +773,10 @@ public class ActivityLiveClassRecording extends BaseActivity implements ItemClic
             selected_batch_list.clear();
         }
 
-        ArrayList<Map> final_batch = new ArrayList<>();
         // Gson parses JSON arrays inside a Map as ArrayList and objects as Map, which is what
         // these casts rely on. Both keys must be present, because addAll on null throws.
-        final_batch = (ArrayList<Map>) recordingMap.get("final_batch");
-        ArrayList<Map> current_batch = new ArrayList<>();
-        current_batch = (ArrayList<Map>) recordingMap.get("current_batch");
+        ArrayList<Map> final_batch = (ArrayList<Map>) recordingMap.get("final_batch");
+        ArrayList<Map> current_batch = (ArrayList<Map>) recordingMap.get("current_batch");
 
         // addAll copies the entry references into the screen's own lists. Moving batches between
         // columns reorders these lists, not the recording's lists, but the batch maps themselves
