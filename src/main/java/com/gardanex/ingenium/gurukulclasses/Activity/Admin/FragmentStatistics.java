@@ -185,11 +185,11 @@ public class FragmentStatistics extends BaseFragment implements ItemClickViewPos
                 public void afterTextChanged(Editable s) {
                     // filter your list from your input
                     if (adapter != null) {
-                        String _s = s.toString();
+                        String query = s.toString();
                         // Lowercased with the default locale and trimmed, e.g. "  Maths " becomes
                         // "maths".
-                        _s = _s.toLowerCase(Locale.getDefault()).trim();
-                        adapter.getFilter().filter(_s);
+                        query = query.toLowerCase(Locale.getDefault()).trim();
+                        adapter.getFilter().filter(query);
                     }
                 }
             });
